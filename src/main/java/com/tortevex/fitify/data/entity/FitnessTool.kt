@@ -1,0 +1,3 @@
+package com.tortevex.fitify.data.entity
+
+enum class FitnessTool { BODYWEIGHT }

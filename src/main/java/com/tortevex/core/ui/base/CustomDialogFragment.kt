@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.tortevex.core.R
 
-/** A yes/no dialog; its arguments give its number ("which") and its "message" string. */
+/** A yes/no dialog: its arguments give its number ("which") and "message". */
 class CustomDialogFragment : DialogFragment() {
 
     interface OnDialogInteractionListener {

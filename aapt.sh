@@ -1,6 +1,7 @@
 #!/bin/sh
 # Unpacks the AARs into target/classes; Debian's aapt makes the R classes and resource apk.
 set -e
+mvn -q dependency:copy-dependencies -DincludeTypes=aar
 cd target/dependency
 for d in *.aar; do
   unzip -qod ${d%.aar} $d; d=${d%.aar}; unzip -qod ../classes $d/classes.jar
@@ -8,7 +9,6 @@ for d in *.aar; do
 done
 sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' */res/values*/*.xml
 P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' */AndroidManifest.xml | tr '\n' :)
-mkdir -p ../gen
-aapt package -fm --auto-add-overlay -M ../../src/main/AndroidManifest.xml -S ../../src/main/res $S -J ../gen -F ../res.apk \
+aapt package -fm --auto-add-overlay -M ../../src/main/AndroidManifest.xml -S ../../src/main/res $S -J .. -F ../res.apk \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${P}com.fitstarapps.bodyweight.weightlosswomen:com.tortevex.core
-javac -nowarn -d ../classes $(find ../gen -name R.java)
+javac -nowarn -d ../classes $(find .. -name R.java)

@@ -8,6 +8,6 @@ interface BaseAppConfig {
     val tool: FitnessTool
 }
 
-data class WorkoutDefinition(val code: String, val premium: Boolean, val titleRes: Int?, val imageRes: Int)
+class WorkoutDefinition(val code: String, val premium: Boolean, val titleRes: Int?, val imageRes: Int)
 
-data class ChallengeDefinition(val code: String, val titleRes: Int, val imageRes: Int, val premium: Boolean, val level: Int)
+class ChallengeDefinition(val code: String, val titleRes: Int, val imageRes: Int, val premium: Boolean, val level: Int)

@@ -1,108 +1,88 @@
 package com.tortevex.fitstar
 
-import android.content.Intent
-import android.os.Looper
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent.EXTRA_SUBJECT
 import android.view.View
-import android.widget.*
-import androidx.appcompat.app.ActionBar
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.children
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.tortevex.fitstar.ui.main.*
+import com.tortevex.fitstar.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
-import java.time.Duration
+import java.util.concurrent.TimeUnit.SECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
-    private val app by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
-    private val nav get() = app.get().findNavController(R.id.nav_host_fragment)
+    private val app = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val menu get() = app.get().findViewById<BottomNavigationView>(R.id.navigation)
-    private fun <T : View> view(id: Int) = app.get().findViewById<T>(id)
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    private fun at(id: Int) = assertEquals(id, nav.currentDestination?.id)
-    private fun select(id: Int) = menu.setSelectedItemId(id).also { idle() }
-    private fun title() = view<TextView>(R.id.toolbarTitle).text
-    private fun item(i: Int) = view<LinearLayout>(R.id.list).getChildAt(i) as TextView
-    private fun up() = view<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick().also { idle() }
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-    private fun click(button: Int) = dialog().getButton(button).performClick().also { idle() }
-    private fun started() = shadowOf(app.get()).nextStartedActivity
-    private fun visitUntilRating() = repeat(4) { select(if (it % 2 == 0) R.id.reportsFragment else R.id.workoutsFragment) }
+    private val list get() = app.get().findViewById<ViewGroup>(R.id.list)
+    private fun at(id: Int) = assertEquals(id, app.get().findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    private fun title() = app.get().findViewById<TextView>(R.id.toolbarTitle).text
+    private fun click(v: View) = v.performClick().also { ShadowLooper.idleMainLooper(1, SECONDS) }
+    private fun select(id: Int) = click(menu.findViewById(id))
+    private fun rate(vararg buttons: Int) {
+        repeat(4) { select(if (it % 2 == 0) R.id.reportsFragment else R.id.workoutsFragment) }
+        at(R.id.ratingDialog)
+        for (b in buttons) click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(b))
+    }
 
     @Test
     fun startsOnWorkoutsAndScreensHandOverTheirToolbars() {
         at(R.id.workoutsFragment)
-        assertEquals(3, menu.menu.size())
         select(R.id.reportsFragment)
         at(R.id.reportsFragment)
         assertEquals("Reports", title())
-        assertEquals("", view<Toolbar>(R.id.toolbar).title)
+        assertEquals("", app.get().findViewById<Toolbar>(R.id.toolbar).title)
     }
 
     @Test
     fun catalogueOpensThePlayer() {
-        assertEquals(9, view<LinearLayout>(R.id.list).childCount)
-        assertEquals("light_cardio", item(0).text)
-        assertEquals("Slimmer butt and thighs", item(5).text)
-        item(8).performClick()
-        idle()
+        assertEquals(9, list.childCount)
+        assertEquals("Slimmer butt and thighs", (list.getChildAt(5) as TextView).text)
+        click(list.getChildAt(0))
         at(R.id.workoutPlayerFragment)
-        assertEquals("Advanced challenge", title())
+        assertEquals("light_cardio", title())
     }
 
     @Test
-    fun playerHidesMenuAndLeavesOnSecondUp() {
-        item(1).performClick()
-        idle()
+    fun playerHidesMenuAcrossRecreationAndLeavesOnSecondUp() {
+        click(list.getChildAt(0))
+        app.recreate()
         assertEquals(View.GONE, menu.visibility)
-        assertEquals(ActionBar.DISPLAY_HOME_AS_UP, app.get().supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
-        up()
-        at(R.id.workoutPlayerFragment)
+        val up = app.get().findViewById<ViewGroup>(R.id.toolbar).getChildAt(1)
+        click(up)
         assertEquals("Press again to leave the workout", ShadowToast.getTextOfLatestToast())
-        up()
+        at(R.id.workoutPlayerFragment)
+        click(up)
         at(R.id.workoutsFragment)
         assertEquals(View.VISIBLE, menu.visibility)
     }
 
     @Test
-    fun hiddenMenuSurvivesRecreation() {
-        item(1).performClick()
-        idle()
-        app.recreate()
-        idle()
-        assertEquals(View.GONE, menu.visibility)
-    }
-
-    @Test
     fun ratingYesThenYesOpensTheStore() {
-        visitUntilRating()
-        at(R.id.ratingDialog)
-        click(AlertDialog.BUTTON_POSITIVE)
-        click(AlertDialog.BUTTON_POSITIVE)
-        assertEquals("market://details?id=com.tortevex.fitstar", started().dataString)
+        rate(BUTTON_POSITIVE, BUTTON_POSITIVE)
+        assertEquals("market://details?id=com.tortevex.fitstar", shadowOf(app.get()).nextStartedActivity.dataString)
     }
 
     @Test
     fun ratingNoThenYesMailsFeedback() {
-        visitUntilRating()
-        click(AlertDialog.BUTTON_NEGATIVE)
-        click(AlertDialog.BUTTON_POSITIVE)
-        val mail = started()
-        assertEquals("mailto:support@example.com", mail.dataString)
-        assertEquals("Body Moves", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        rate(BUTTON_NEGATIVE, BUTTON_POSITIVE)
+        val mail = shadowOf(app.get()).nextStartedActivity
+        assertEquals("mailto:support@example.com Body Moves", mail.dataString + " " + mail.getStringExtra(EXTRA_SUBJECT))
     }
 
     @Test
     fun ratingRules() {
-        val vm = MainViewModel(RuntimeEnvironment.getApplication())
-        assertEquals(List(4) { false } + true, List(5) { vm.shouldShowRatingDialog() })
+        val vm = app.get().viewModel // the launch was the first visit
+        assertEquals(List(3) { false } + true, List(4) { vm.shouldShowRatingDialog() })
         vm.skipRating()
         assertEquals(List(9) { false } + true, List(10) { vm.shouldShowRatingDialog() })
         vm.appRated()

@@ -6,9 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.tortevex.core.R
 
-/** A yes/no dialog: its arguments give its number ("which") and "message". */
+/** A yes/no dialog, numbered and worded by its arguments "which" and "message". */
 class CustomDialogFragment : DialogFragment() {
-
     interface OnDialogInteractionListener {
         fun onDialogPositiveClick(which: Int)
         fun onDialogNegativeClick(which: Int)
@@ -25,10 +24,7 @@ class CustomDialogFragment : DialogFragment() {
         .setNegativeButton(R.string.no) { _, _ -> listener?.onDialogNegativeClick(which) }
         .create()
 
-    override fun onCancel(dialog: DialogInterface) {
-        super.onCancel(dialog)
-        listener?.onDialogCancel(which)
-    }
+    override fun onCancel(dialog: DialogInterface) = listener?.onDialogCancel(which) ?: Unit
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -6,10 +6,9 @@ import androidx.lifecycle.MutableLiveData
 
 class MainViewModel(app: Application) : AndroidViewModel(app) {
     val bottomMenuVisible = MutableLiveData<Boolean>()
-
     private val prefs = app.getSharedPreferences("rating", 0)
 
-    /** Counts a visit to a bottom screen: true from the 5th on until rated, but not for the 9 after a skip. */
+    /** Counts a visit to a bottom screen: from the 5th on, until rated, except for 9 after a skip. */
     fun shouldShowRatingDialog(): Boolean {
         val visits = prefs.getInt("visits", 0) + 1
         prefs.edit().putInt("visits", visits).apply()

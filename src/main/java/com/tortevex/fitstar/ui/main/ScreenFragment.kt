@@ -14,12 +14,12 @@ import com.tortevex.core.ui.base.OnToolbarChangeListener
 import com.tortevex.fitstar.AppConfig
 import com.tortevex.fitstar.R
 
-/** A screen with its own toolbar, titled by its "title" argument or else its label in the graph. */
+/** A screen with its own toolbar, titled by its "title" argument or else its label. */
 open class ScreenFragment : Fragment(R.layout.fragment_screen) {
     val host get() = activity as OnToolbarChangeListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // An own title set beforehand keeps the bar from showing the app's name.
+        // An own title keeps the bar from showing the app's name.
         host.onToolbarChanged(view.findViewById<Toolbar>(R.id.toolbar).apply { title = "" })
         host.onTitleChanged(arguments?.getString("title") ?: findNavController().currentDestination?.label?.toString())
     }

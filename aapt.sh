@@ -1,5 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs into target/classes; Debian's aapt makes the R classes and resource apk.
+# AARs into target/classes; R classes and res.apk from Debian's aapt
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar
 cd target/dependency

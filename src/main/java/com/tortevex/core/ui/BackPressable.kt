@@ -1,6 +1,6 @@
 package com.tortevex.core.ui
 
 interface BackPressable {
-    /** Returns true when the press was consumed. */
+    /** True when the press was consumed. */
     fun onBackPressed(): Boolean
 }

@@ -11,7 +11,6 @@ abstract class BaseNavActivity<VM : ViewModel> : AppCompatActivity() {
     val viewModel: VM by lazy { ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(vmClazz) }
 }
 
-/** What a screen tells the activity about its own toolbar. */
 interface OnToolbarChangeListener {
     fun onToolbarChanged(toolbar: Toolbar)
     fun onTitleChanged(title: String?)

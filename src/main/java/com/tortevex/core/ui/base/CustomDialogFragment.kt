@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.tortevex.core.R
 
-/** A yes/no dialog, numbered and worded by its arguments "which" and "message". */
+/** A yes/no dialog numbered and worded by its arguments. */
 class CustomDialogFragment : DialogFragment() {
     interface OnDialogInteractionListener {
         fun onDialogPositiveClick(which: Int)

@@ -2,9 +2,7 @@ package com.tortevex.fitstar.ui.main
 
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
-import android.widget.Toast
+import android.widget.*
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -46,7 +44,6 @@ class WorkoutPlayerFragment : ScreenFragment(), BackPressable {
         host.onUpEnabled()
     }
 
-    /** The first press only warns that the next one leaves the workout. */
     override fun onBackPressed(): Boolean {
         if (warned) return false
         warned = true

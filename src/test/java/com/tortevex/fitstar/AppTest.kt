@@ -17,25 +17,24 @@ class AppTest {
     private val app = Robolectric.buildActivity(MainActivity::class.java).setup()
     private fun <T : View> view(id: Int) = app.get().findViewById<T>(id)
     private fun at(id: Int) = assertEquals(id, app.get().findNavController(R.id.nav_host_fragment).currentDestination?.id)
-    private fun title() = view<TextView>(R.id.toolbarTitle).text
     private fun click(v: View) = v.performClick().also { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) }
-    private fun item(i: Int) = view<ViewGroup>(R.id.list).getChildAt(i) as TextView
 
     @Test
-    fun startsOnWorkoutsAndScreensHandOverTheirToolbars() {
+    fun bottomMenuOpensScreensThatHandOverTheirToolbars() {
         at(R.id.workoutsFragment)
-        assertEquals(9, view<ViewGroup>(R.id.list).childCount)
-        assertEquals("Slimmer butt and thighs", item(5).text)
         click(view(R.id.reportsFragment))
         at(R.id.reportsFragment)
-        assertEquals("Reports", title())
+        assertEquals("Reports", view<TextView>(R.id.toolbarTitle).text)
         assertEquals("", view<Toolbar>(R.id.toolbar).title)
     }
 
     @Test
-    fun playerKeepsMenuHiddenAcrossRecreationAndLeavesOnSecondUp() {
-        click(item(0))
-        assertEquals("light_cardio", title())
+    fun catalogueOpensThePlayerWhichHidesTheMenuAndLeavesOnSecondUp() {
+        val list = view<ViewGroup>(R.id.list)
+        assertEquals(9, list.childCount)
+        assertEquals("Slimmer butt and thighs", (list.getChildAt(5) as TextView).text)
+        click(list.getChildAt(0))
+        assertEquals("light_cardio", view<TextView>(R.id.toolbarTitle).text)
         app.recreate()
         assertEquals(View.GONE, view<View>(R.id.navigation).visibility)
         val up = view<ViewGroup>(R.id.toolbar).getChildAt(1)
@@ -48,20 +47,15 @@ class AppTest {
     }
 
     @Test
-    fun ratingYesThenYesOpensTheStore() {
-        repeat(4) { click(view(if (it % 2 == 0) R.id.reportsFragment else R.id.workoutsFragment)) }
-        at(R.id.ratingDialog)
-        repeat(2) { click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)) }
-        assertEquals("market://details?id=com.tortevex.fitstar", Shadows.shadowOf(app.get()).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun ratingRules() {
+    fun ratingPromptFollowsItsRulesAndLeadsToTheStore() {
         val vm = app.get().viewModel // the launch was the first visit
         assertEquals(List(3) { false } + true, List(4) { vm.shouldShowRatingDialog() })
         vm.skipRating()
-        assertEquals(List(9) { false } + true, List(10) { vm.shouldShowRatingDialog() })
-        vm.appRated()
+        assertEquals(List(9) { false }, List(9) { vm.shouldShowRatingDialog() })
+        click(view(R.id.reportsFragment))
+        at(R.id.ratingDialog)
+        repeat(2) { click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)) }
+        assertEquals("market://details?id=com.tortevex.fitstar", Shadows.shadowOf(app.get()).nextStartedActivity.dataString)
         assertEquals(false, vm.shouldShowRatingDialog())
     }
 }

@@ -4,9 +4,10 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
 import com.tortevex.core.R
 
-/** A yes/no dialog numbered and worded by its arguments. */
+/** A yes/no dialog: its "which" argument numbers it, its label in the graph asks. */
 class CustomDialogFragment : DialogFragment() {
     interface OnDialogInteractionListener {
         fun onDialogPositiveClick(which: Int)
@@ -19,7 +20,7 @@ class CustomDialogFragment : DialogFragment() {
     private val listener get() = activity as? OnDialogInteractionListener
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = AlertDialog.Builder(requireContext())
-        .setMessage(requireArguments().getInt("message"))
+        .setMessage(findNavController().currentDestination?.label)
         .setPositiveButton(R.string.yes) { _, _ -> listener?.onDialogPositiveClick(which) }
         .setNegativeButton(R.string.no) { _, _ -> listener?.onDialogNegativeClick(which) }
         .create()

@@ -1,10 +1,8 @@
-#!/bin/sh
-# AARs into target/classes; R classes and res.apk from Debian's aapt
-set -e
+#!/bin/sh -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar
 cd target/dependency
-for d in *.aar; do
-  unzip -qod ${d%.aar} $d; d=${d%.aar}; unzip -qod ../classes $d/classes.jar
+for a in *.aar; do
+  d=${a%.aar}; unzip -qod $d $a; unzip -qod ../classes $d/classes.jar
   [ -d $d/res ] && S="$S -S $d/res"
 done
 sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' */res/values*/*.xml

@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.tortevex.core.R
 
-/** A yes/no dialog: its "which" argument numbers it, its label in the graph asks. */
 class CustomDialogFragment : DialogFragment() {
     interface OnDialogInteractionListener {
         fun onDialogPositiveClick(which: Int)

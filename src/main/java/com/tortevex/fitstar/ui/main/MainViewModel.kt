@@ -8,7 +8,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     val bottomMenuVisible = MutableLiveData<Boolean>()
     private val prefs = app.getSharedPreferences("rating", 0)
 
-    /** Counts a visit to a bottom screen: from the 5th on, until rated, except for 9 after a skip. */
+    /** Counts a visit: true from the 5th, until rated, but not for 9 after a skip. */
     fun shouldShowRatingDialog(): Boolean {
         val visits = prefs.getInt("visits", 0) + 1
         prefs.edit().putInt("visits", visits).apply()

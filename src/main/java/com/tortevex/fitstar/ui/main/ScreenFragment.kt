@@ -12,36 +12,23 @@ import com.tortevex.core.ui.base.OnToolbarChangeListener
 import com.tortevex.fitstar.AppConfig
 import com.tortevex.fitstar.R
 
-/** A screen with its own toolbar, titled by its "title" argument or else its label. */
-open class ScreenFragment : Fragment(R.layout.fragment_screen) {
-    val host get() = activity as OnToolbarChangeListener
+class ScreenFragment : Fragment(R.layout.fragment_screen), BackPressable {
+    private var warned = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // An own title keeps the bar from showing the app's name.
-        host.onToolbarChanged(view.findViewById<Toolbar>(R.id.toolbar).apply { title = "" })
-        host.onTitleChanged(arguments?.getString("title") ?: findNavController().currentDestination?.label?.toString())
-    }
-}
-
-class WorkoutsFragment : ScreenFragment() {
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        val host = activity as OnToolbarChangeListener
+        val destination = findNavController().currentDestination
+        host.onToolbarChanged(view.findViewById<Toolbar>(R.id.toolbar).apply { title = "" }) // no app name beside the title
+        host.onTitleChanged(arguments?.getString("title") ?: destination?.label?.toString())
+        if (destination?.id == R.id.workoutPlayerFragment) host.onUpEnabled()
+        if (destination?.id != R.id.workoutsFragment) return
         val items = AppConfig.workouts.map { (it.titleRes?.let(::getString) ?: it.code) to it.imageRes } +
             AppConfig.challenges.map { getString(it.titleRes) to it.imageRes }
-        for ((title, image) in items) view.findViewById<LinearLayout>(R.id.list).addView(TextView(context).apply {
+        for ((title, image) in items) (view as LinearLayout).addView(TextView(context).apply {
             text = title
             setCompoundDrawablesWithIntrinsicBounds(image, 0, 0, 0)
             setOnClickListener { findNavController().navigate(R.id.workoutPlayerFragment, bundleOf("title" to title)) }
         })
-    }
-}
-
-class WorkoutPlayerFragment : ScreenFragment(), BackPressable {
-    private var warned = false
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        host.onUpEnabled()
     }
 
     override fun onBackPressed(): Boolean {

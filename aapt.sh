@@ -6,7 +6,6 @@ for a in *.aar; do
   [ -d $d/res ] && S="$S -S $d/res"
 done
 sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' */res/values*/*.xml
-P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' */AndroidManifest.xml | tr '\n' :)
 aapt package -fm --auto-add-overlay -M ../../src/main/AndroidManifest.xml -S ../../src/main/res $S -J .. -F ../res.apk \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${P}com.fitstarapps.bodyweight.weightlosswomen:com.tortevex.core
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages $(sed -n 's/.*package="\([^"]*\)".*/\1/p' */AndroidManifest.xml | tr '\n' :)com.fitstarapps.bodyweight.weightlosswomen:com.tortevex.core
 javac -nowarn -d ../classes $(find .. -name R.java)

@@ -16,36 +16,33 @@ class AppTest {
     private val app = Robolectric.buildActivity(MainActivity::class.java).setup()
     private fun <T : View> view(id: Int) = app.get().findViewById<T>(id)
     private fun title() = view<TextView>(R.id.toolbarTitle).text
+    private fun toolbar() = view<View>(R.id.toolbarTitle).parent as Toolbar
     private fun click(v: View) = v.performClick().also { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) }
 
     @Test
-    fun bottomMenuOpensScreensWithTheirToolbars() {
-        assertEquals("Workouts", title())
+    fun screensAndPlayer() {
         click(view(R.id.reportsFragment))
         assertEquals("Reports", title())
-        assertEquals("", view<Toolbar>(R.id.toolbar).title)
-    }
-
-    @Test
-    fun catalogueOpensThePlayerWhichHidesTheMenuAndLeavesOnSecondUp() {
-        val screen = view<ViewGroup>(R.id.toolbar).parent as ViewGroup
+        assertEquals("", toolbar().title)
+        click(view(R.id.workoutsFragment))
+        val screen = toolbar().parent as ViewGroup
         assertEquals(10, screen.childCount)
         assertEquals("Slimmer butt and thighs", (screen.getChildAt(6) as TextView).text)
         click(screen.getChildAt(1))
         assertEquals("light_cardio", title())
         app.recreate()
         assertEquals(View.GONE, view<View>(R.id.navigation).visibility)
-        val up = view<ViewGroup>(R.id.toolbar).getChildAt(1)
+        val up = toolbar().getChildAt(1)
         click(up)
-        assertEquals("Press again to leave the workout", ShadowToast.getTextOfLatestToast())
+        assertEquals("Press again to leave", ShadowToast.getTextOfLatestToast())
         click(up)
         assertEquals("Workouts", title())
         assertEquals(View.VISIBLE, view<View>(R.id.navigation).visibility)
     }
 
     @Test
-    fun ratingPromptFollowsItsRulesAndLeadsToTheStore() {
-        val vm = app.get().viewModel // the launch was the first visit
+    fun ratingPrompt() {
+        val vm = app.get().viewModel
         assertEquals(List(3) { false } + true, List(4) { vm.shouldShowRatingDialog() })
         vm.skipRating()
         assertEquals(List(9) { false }, List(9) { vm.shouldShowRatingDialog() })

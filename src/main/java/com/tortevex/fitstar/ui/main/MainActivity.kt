@@ -18,6 +18,14 @@ import com.tortevex.core.util.sendFeedback
 import com.tortevex.core.util.startGooglePlay
 import com.tortevex.fitstar.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.app.Application
+import android.view.*
+import android.widget.*
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.*
+import androidx.navigation.fragment.findNavController
+import com.tortevex.fitstar.AppConfig
 
 class MainActivity : BaseNavActivity<MainViewModel>(),
     OnToolbarChangeListener,
@@ -161,4 +169,49 @@ class MainActivity : BaseNavActivity<MainViewModel>(),
     }
 
     override fun onDialogDismiss(which: Int) {}
+}
+
+class MainViewModel(app: Application) : AndroidViewModel(app) {
+    val bottomMenuVisible = MutableLiveData<Boolean>()
+    private val prefs = app.getSharedPreferences("rating", 0)
+
+    fun shouldShowRatingDialog(): Boolean {
+        val visits = prefs.getInt("visits", 0) + 1
+        prefs.edit().putInt("visits", visits).apply()
+        return !prefs.getBoolean("rated", false) && visits >= prefs.getInt("next", 5)
+    }
+
+    fun appRated() = prefs.edit().putBoolean("rated", true).apply()
+
+    fun skipRating() = prefs.edit().putInt("next", prefs.getInt("visits", 0) + 10).apply()
+}
+
+class ScreenFragment : Fragment(), BackPressable {
+    private var warned = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val host = activity as OnToolbarChangeListener
+        val destination = findNavController().currentDestination
+        val toolbar = Toolbar(requireContext()).apply { addView(TextView(context).apply { id = R.id.toolbarTitle }) }
+        val screen = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(toolbar) }
+        host.onToolbarChanged(toolbar.apply { title = "" }) // no app name beside the title
+        host.onTitleChanged(arguments?.getString("title") ?: destination?.label?.toString())
+        if (destination?.id == R.id.workoutPlayerFragment) host.onUpEnabled()
+        if (destination?.id != R.id.workoutsFragment) return screen
+        val items = AppConfig.workouts.map { (it.titleRes?.let(::getString) ?: it.code) to it.imageRes } +
+            AppConfig.challenges.map { getString(it.titleRes) to it.imageRes }
+        for ((title, image) in items) screen.addView(TextView(context).apply {
+            text = title
+            setCompoundDrawablesWithIntrinsicBounds(image, 0, 0, 0)
+            setOnClickListener { findNavController().navigate(R.id.workoutPlayerFragment, bundleOf("title" to title)) }
+        })
+        return screen
+    }
+
+    override fun onBackPressed(): Boolean {
+        if (warned) return false
+        warned = true
+        Toast.makeText(context, R.string.leave_workout, Toast.LENGTH_SHORT).show()
+        return true
+    }
 }

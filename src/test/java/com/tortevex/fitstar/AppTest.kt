@@ -21,10 +21,8 @@ class AppTest {
 
     @Test
     fun screensAndPlayer() {
-        click(view(R.id.reportsFragment))
-        assertEquals("Reports", title())
+        assertEquals("Workouts", title())
         assertEquals("", toolbar().title)
-        click(view(R.id.workoutsFragment))
         val screen = toolbar().parent as ViewGroup
         assertEquals(10, screen.childCount)
         assertEquals("Slimmer butt and thighs", (screen.getChildAt(6) as TextView).text)
@@ -47,6 +45,7 @@ class AppTest {
         vm.skipRating()
         assertEquals(List(9) { false }, List(9) { vm.shouldShowRatingDialog() })
         click(view(R.id.reportsFragment))
+        assertEquals("Reports", title())
         repeat(2) { click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)) }
         assertEquals("market://details?id=com.tortevex.fitstar", Shadows.shadowOf(app.get()).nextStartedActivity.dataString)
         assertEquals(false, vm.shouldShowRatingDialog())

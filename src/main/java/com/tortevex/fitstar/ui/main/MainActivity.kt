@@ -191,7 +191,8 @@ class ScreenFragment : Fragment(), BackPressable {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val host = activity as OnToolbarChangeListener
-        val destination = findNavController().currentDestination
+        val nav = findNavController() // the rating dialog may be over this screen
+        val destination = nav.currentDestination?.takeIf { it.navigatorName != "dialog" } ?: nav.previousBackStackEntry?.destination
         val toolbar = Toolbar(requireContext()).apply { addView(TextView(context).apply { id = R.id.toolbarTitle }) }
         val screen = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(toolbar) }
         host.onToolbarChanged(toolbar.apply { title = "" }) // no app name beside the title
@@ -203,7 +204,7 @@ class ScreenFragment : Fragment(), BackPressable {
         for ((title, image) in items) screen.addView(TextView(context).apply {
             text = title
             setCompoundDrawablesWithIntrinsicBounds(image, 0, 0, 0)
-            setOnClickListener { findNavController().navigate(R.id.workoutPlayerFragment, bundleOf("title" to title)) }
+            setOnClickListener { nav.navigate(R.id.workoutPlayerFragment, bundleOf("title" to title)) }
         })
         return screen
     }

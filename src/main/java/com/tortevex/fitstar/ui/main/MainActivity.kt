@@ -173,7 +173,7 @@ class MainActivity : BaseNavActivity<MainViewModel>(),
 
 class MainViewModel(app: Application) : AndroidViewModel(app) {
     val bottomMenuVisible = MutableLiveData<Boolean>()
-    private val prefs = app.getSharedPreferences("rating", 0)
+    private val prefs = app.getSharedPreferences("rating", Application.MODE_PRIVATE)
 
     fun shouldShowRatingDialog(): Boolean {
         val visits = prefs.getInt("visits", 0) + 1
